@@ -1,0 +1,124 @@
+package com.welvaren.sdk.base.login;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the auto-login request. needShowAutoDialog selects between two flows, and nothing
+ * runs after a cancel.
+ */
+class LoginManager$17 extends p {
+   LoginManager$17(LoginManager loginManager, boolean needShowAutoDialog, com.welvaren.sdk.base.b.r user) {
+      this.loginManager = loginManager;
+      this.needShowAutoDialog = needShowAutoDialog;
+      this.user = user;
+   }
+
+   final LoginManager loginManager;
+   final boolean needShowAutoDialog;
+   final com.welvaren.sdk.base.b.r user;
+
+   /**
+    * With the auto dialog, a failure is handled only while ai is false. Without it, access$2600
+    * always gets true.
+    */
+   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+      super.onFailure(error, msg);
+      com.welvaren.sdk.a.a_2.b("登陆失败,error:" + error.toString() + ",msg:" + msg);
+      log("auto", error, msg);
+      if(!this.hasCancel()) {
+         if(this.needShowAutoDialog) {
+             if (!this.loginManager.ai) {
+                this.loginManager.v();
+                 LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+             }
+         } else {
+             this.loginManager.w();
+             LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+         }
+      }
+   }
+
+   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+      super.onSuccess(responseInfo);
+      this.log("auto", responseInfo);
+      com.welvaren.sdk.a.a_2.a("auto long success:" + responseInfo);
+      if(!this.hasCancel()) {
+         String response = (String) responseInfo.a;
+         // Without the auto dialog, an empty response only calls w(). Unlike the other paths,
+         // access$2600 is not reached here.
+         if(com.welvaren.sdk.base.g.n.c(response)) {
+             com.welvaren.sdk.base.g.g.a(LoginManager.C, com.welvaren.sdk.a_2.b("獲取數據錯誤，請檢查網絡！\n"));
+             if (needShowAutoDialog) {
+                 if (!this.loginManager.ai) {
+                     this.loginManager.v();
+                     LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                 }
+             } else {
+                 this.loginManager.w();
+             }
+         } else {
+             LoginManager$DataRequest request = new LoginManager$DataRequest(this.loginManager, response);
+             int code = request.code;
+             String content = request.content;
+             com.welvaren.sdk.a.a_2.b("login requestData,code:" + code + ",content:" + content);
+             if (needShowAutoDialog) {
+                 if (!this.loginManager.ai) {
+                     this.loginManager.v();
+                     switch (code) {
+                         case 0:
+                             try {
+                                 JSONObject json = new JSONObject(content);
+                                // access$3000 is tried with action 3, and only a false result
+                                // falls back to access$2600. If content is not a JSON object, the
+                                // exception is printed and nothing else happens.
+                                if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
+                                    LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                                }
+                             } catch (JSONException e) {
+                                 e.printStackTrace();
+                             }
+                             break;
+                         case 1001:
+                             // Code 1001 goes to b(user.c) only when LoginManager.a is false and
+                             // user.a() holds. Otherwise content is passed on as the message.
+                             if (!LoginManager.a && this.user.a()) {
+                                  this.loginManager.b(user.c);
+                             } else {
+                                  LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, content);
+                             }
+                             break;
+                         default:
+                             LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, content);
+                             break;
+                     }
+                 }
+             } else {
+                 this.loginManager.w();
+                 switch (code) {
+                     case 0:
+                         try {
+                             JSONObject json = new JSONObject(content);
+                              if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
+                                 LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+                             }
+                         } catch (JSONException e) {
+                             e.printStackTrace();
+                         }
+                         break;
+                     // Without the auto dialog, 1001 is handled the same as any other non-zero
+                     // code.
+                     case 1001:
+                         LoginManager.access$2600(loginManager, this.user, true, content);
+                         break;
+                     default:
+                         LoginManager.access$2600(loginManager, this.user, true, content);
+                         break;
+                 }
+             }
+         }
+      }
+
+   }
+
+}

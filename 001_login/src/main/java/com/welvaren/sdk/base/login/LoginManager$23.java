@@ -1,0 +1,20 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.DialogInterface;
+
+class LoginManager$23 implements DialogInterface.OnClickListener {
+   LoginManager$23(LoginManager manager) {
+      this.loginManager = manager;
+   }
+
+   final LoginManager loginManager;
+
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+      // access$3900(false) runs only when H is a bn. Otherwise the click just closes the dialog.
+      if(loginManager.H instanceof bn) {
+         LoginManager.access$3900(loginManager, false);
+      }
+
+   }
+}
