@@ -1,0 +1,7 @@
+package com.welvaren.net;
+
+public class DialogError extends Exception {
+   public DialogError(String message) {
+      super(message);
+   }
+}
