@@ -133,9 +133,11 @@ public class LoginExample {
     private static void screen() {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         if (alert != null) {
-            System.out.println("screen: dialog " + shadowOf(alert).getTitle() + " " + shadowOf(alert).getMessage());
+            System.out.println("screen: dialog " + shadowOf(alert).getTitle() + shadowOf(alert).getMessage());
         }
-        System.out.println("screen: toast " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("screen: toast " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void idle() {
