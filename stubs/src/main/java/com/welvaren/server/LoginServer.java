@@ -21,7 +21,8 @@ import java.util.UUID;
 /**
  * Stand-in for the login SDK's account server: accounts in memory, on a loopback port. It serves
  * POST user/register and user/login and GET user/password/get_back_by_mail_result. The captcha is
- * not checked.
+ * not checked. It serves the bind: a register with "bind" naming a known uid renames that account,
+ * and a login with "bind" naming another uid than the account's own answers 1100.
  */
 public class LoginServer {
     private final HttpServer server;
@@ -76,7 +77,10 @@ public class LoginServer {
                 if (account != null) {
                     return fail(1, "賬號已存在");
                 }
-                account = new String[]{password, String.valueOf(10000 + accounts.size()), UUID.randomUUID().toString()};
+                String[] bound = bound(form.get("bind"));
+                account = bound != null ? bound : new String[]{null, String.valueOf(10000 + accounts.size()), UUID.randomUUID().toString()};
+                accounts.values().remove(account);
+                account[0] = password;
                 accounts.put(name, account);
                 return signedIn(name, account);
             case "/user/login":
@@ -85,6 +89,9 @@ public class LoginServer {
                 }
                 String token = form.get("token");
                 boolean ok = token != null ? token.equals(account[2]) : password.equals(account[0]);
+                if (ok && form.containsKey("bind") && !form.get("bind").equals(account[1])) {
+                    return fail(1100, "賬號已有遊戲");
+                }
                 return ok ? signedIn(name, account) : fail(1001, "密碼錯誤");
             case "/user/password/get_back_by_mail_result":
                 boolean mail = form.getOrDefault("email", "").contains("@");
@@ -92,6 +99,16 @@ public class LoginServer {
             default:
                 return null;
         }
+    }
+
+    /** The account with that uid, or null. */
+    private String[] bound(String uid) {
+        for (String[] account : accounts.values()) {
+            if (account[1].equals(uid)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     private static String signedIn(String name, String[] account) throws JSONException {

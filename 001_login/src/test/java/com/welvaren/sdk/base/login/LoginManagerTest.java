@@ -196,4 +196,19 @@ public class LoginManagerTest extends LoginTestBase {
         assertEquals("cancel", got.get(1));
         assertSame(z, LoginManager.Z);
     }
+
+    @Test
+    public void bindByRegisterKeepsUidAndLoginBindToAnotherIsRefused() throws Exception {
+        register("other");
+        register("hero");
+        String uid = LoginManager.Z.d;
+        LoginManager m = manager(3);
+        send(m, "other", "pw", "登入");
+        assertEquals("您的社交賬號已經登錄過遊戲，不能用於綁定遊客賬號", toast());
+        assertEquals(uid, LoginManager.Z.d);
+        send(m, "newname", "pw2", "註冊");
+        until(() -> got.size() == 3);
+        assertEquals("complete newname", got.get(2));
+        assertEquals(uid, LoginManager.Z.d);
+    }
 }
