@@ -45,8 +45,6 @@ class LoginManager$17 extends p {
       com.welvaren.sdk.a.a_2.a("auto long success:" + responseInfo);
       if(!this.hasCancel()) {
          String response = (String) responseInfo.a;
-         // Without the auto dialog, an empty response only calls w(). Unlike the other paths,
-         // access$2600 is not reached here.
          if(com.welvaren.sdk.base.g.n.c(response)) {
              com.welvaren.sdk.base.g.g.a(LoginManager.C, com.welvaren.sdk.a_2.b("獲取數據錯誤，請檢查網絡！\n"));
              if (needShowAutoDialog) {
@@ -56,6 +54,7 @@ class LoginManager$17 extends p {
                  }
              } else {
                  this.loginManager.w();
+                 LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
              }
          } else {
              LoginManager$DataRequest request = new LoginManager$DataRequest(this.loginManager, response);
@@ -68,15 +67,15 @@ class LoginManager$17 extends p {
                      switch (code) {
                          case 0:
                              try {
-                                 JSONObject json = new JSONObject(content);
-                                // access$3000 is tried with action 3, and only a false result
-                                // falls back to access$2600. If content is not a JSON object, the
-                                // exception is printed and nothing else happens.
+                                 JSONObject json = new JSONObject(content == null ? "" : content);
+                                // access$3000 is tried with action 3, and a false result, missing
+                                // content or content that is not a JSON object falls back to access$2600.
                                 if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
                                     LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
                                 }
                              } catch (JSONException e) {
                                  e.printStackTrace();
+                                 LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
                              }
                              break;
                          case 1001:
@@ -98,12 +97,13 @@ class LoginManager$17 extends p {
                  switch (code) {
                      case 0:
                          try {
-                             JSONObject json = new JSONObject(content);
+                             JSONObject json = new JSONObject(content == null ? "" : content);
                               if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
                                  LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
                              }
                          } catch (JSONException e) {
                              e.printStackTrace();
+                             LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
                          }
                          break;
                      // Without the auto dialog, 1001 is handled the same as any other non-zero

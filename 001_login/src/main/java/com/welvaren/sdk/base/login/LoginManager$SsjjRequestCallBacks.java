@@ -51,7 +51,7 @@ class LoginManager$SsjjRequestCallBacks extends p {
              switch (code) {
                  case 0:
                      try {
-                         JSONObject e = new JSONObject(content);
+                         JSONObject e = new JSONObject(content == null ? "" : content);
                          LoginManager.access$3000(this.loginManager, tag.action, e, null);
                      } catch (JSONException ex) {
                          ex.printStackTrace();

@@ -91,7 +91,8 @@ public class CallbacksTest extends LoginTestBase {
         new LoginManager$17(m, false, user).onFailure(new com.welvaren.xutils.c.b(new Exception()), "down");
         assertEquals(m.w, toast());
         new LoginManager$17(m, false, user).onSuccess(new i(""));
-        assertEquals("獲取數據錯誤，請檢查網絡！\n", toast());
+        assertTrue(ShadowToast.showedToast("獲取數據錯誤，請檢查網絡！\n"));
+        assertEquals(m.w, toast());
     }
 
     @Test
