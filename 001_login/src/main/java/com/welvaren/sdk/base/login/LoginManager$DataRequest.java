@@ -15,19 +15,30 @@ class LoginManager$DataRequest {
       if(com.welvaren.sdk.base.g.n.a(result)) {
          com.welvaren.sdk.base.g.e.a(LoginManager.z, "get empty data...");
       } else {
-         // Every "[]" becomes "{}". So {"code":0,"content":[]} yields content "{}", which callers
-         // can parse as a JSONObject.
-         String r = result.replace("[]", "{}");
+         // Every "[]" outside a string becomes "{}". So {"code":0,"content":[]} yields content "{}",
+         // which callers can parse as a JSONObject.
+         StringBuilder r = new StringBuilder(result);
+         boolean quoted = false;
+         for(int k = 0; k + 1 < r.length(); k++) {
+            char c = r.charAt(k);
+            if(c == '\\') {
+               k++;
+            } else if(c == '"') {
+               quoted = !quoted;
+            } else if(!quoted && c == '[' && r.charAt(k + 1) == ']') {
+               r.replace(k, k + 2, "{}");
+            }
+         }
          JSONObject response = null;
 
          try {
-            response = new JSONObject(r);
+            response = new JSONObject(r.toString());
          } catch (JSONException parseError) {
             parseError.printStackTrace();
          }
 
          if(response == null) {
-            com.welvaren.sdk.base.g.e.a(LoginManager.z, "not json... + result");
+            com.welvaren.sdk.base.g.e.a(LoginManager.z, "not json..." + result);
          } else {
             try {
                if(response.has("code")) {
