@@ -4,13 +4,13 @@ package com.welvaren.xutils.d;
  * The answer of a request; a is its body.
  */
 public class i {
-   public final Object a;
+   public final String a;
 
-   public i(Object body) {
+   public i(String body) {
       this.a = body;
    }
 
    public String toString() {
-      return String.valueOf(this.a);
+      return this.a;
    }
 }

@@ -14,8 +14,8 @@ class LoginManager$16 implements bo {
    final LoginManager loginManager;
 
    public void onSubmit(String captcha) {
-      Object msg = "";
-      LoginManager$LoginTag tag = (LoginManager$LoginTag)this.loginManager.O.d();
+      String msg = "";
+      LoginManager$LoginTag tag = this.loginManager.O.d();
       if(tag.action != 4 && tag.action != 6 && tag.action != 5) {
          if(tag.action != 1 && tag.action != 2 && tag.action != 3) {
             if(tag.action == 8) {
@@ -30,7 +30,7 @@ class LoginManager$16 implements bo {
          msg = a_2.b("註冊中...");
       }
 
-       this.loginManager.a((String)msg);
+       this.loginManager.a(msg);
        LoginManager$LoginTag tag1 = new LoginManager$LoginTag(loginManager,tag);
       tag1.captcha = captcha;
       LoginManager.access$2700(loginManager, tag1);

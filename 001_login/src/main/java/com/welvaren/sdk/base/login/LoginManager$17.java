@@ -44,7 +44,7 @@ class LoginManager$17 extends p {
       this.log("auto", responseInfo);
       com.welvaren.sdk.a.a_2.a("auto long success:" + responseInfo);
       if(!this.hasCancel()) {
-         String response = (String) responseInfo.a;
+         String response = responseInfo.a;
          if(com.welvaren.sdk.base.g.n.c(response)) {
              com.welvaren.sdk.base.g.g.a(LoginManager.C, com.welvaren.sdk.a_2.b("獲取數據錯誤，請檢查網絡！\n"));
              if (needShowAutoDialog) {

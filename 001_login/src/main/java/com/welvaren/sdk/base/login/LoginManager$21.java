@@ -19,8 +19,8 @@ class LoginManager$21 implements DialogInterface.OnClickListener {
       }
 
       String url = com.welvaren.sdk.i.b + "user/ucenter/find_by_email";
-      ac widows = new ac(LoginManager.C,url,null,null);
-       widows.a("ForgotPwd", a_2.b("找回密碼"));
+      ac window = new ac(LoginManager.C,url,null,null);
+       window.a("ForgotPwd", a_2.b("找回密碼"));
    }
 
 }

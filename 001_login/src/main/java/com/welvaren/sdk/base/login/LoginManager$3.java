@@ -13,15 +13,14 @@ class LoginManager$3 extends FrameLayout {
    final LoginManager loginManager;
 
    /**
-    * Each time the window regains focus, the dialog in B is stretched again. -1 is MATCH_PARENT
-    * for both width and height.
+    * Each time the window regains focus, the dialog in B is stretched again to fill the screen.
     */
    public void onWindowFocusChanged(boolean hasFocus) {
       super.onWindowFocusChanged(hasFocus);
       if(hasFocus && LoginManager.B != null) {
          WindowManager.LayoutParams attributes = LoginManager.B.getWindow().getAttributes();
-         attributes.width = -1;
-         attributes.height = -1;
+         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
          LoginManager.B.getWindow().setAttributes(attributes);
       }
 

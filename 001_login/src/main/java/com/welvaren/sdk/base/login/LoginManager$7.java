@@ -1,6 +1,6 @@
 package com.welvaren.sdk.base.login;
 
-class LoginManager$7 extends Thread {
+class LoginManager$7 implements Runnable {
    LoginManager$7(LoginManager manager, ab viewBase) {
       this.loginManager = manager;
       this.viewBase = viewBase;

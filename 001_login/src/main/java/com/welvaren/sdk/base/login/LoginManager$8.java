@@ -11,9 +11,8 @@ class LoginManager$8 implements DialogInterface.OnKeyListener {
    final LoginManager loginManager;
 
    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-      // Key code 4 with action 1 is KEYCODE_BACK on ACTION_UP. Returning true consumes the press,
-      // and false lets the dialog handle back itself.
-      if(keyCode == 4 && event.getAction() == 1) {
+      // Returning true consumes the press, and false lets the dialog handle back itself.
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          if(this.loginManager.x()) {
             return true;
          }

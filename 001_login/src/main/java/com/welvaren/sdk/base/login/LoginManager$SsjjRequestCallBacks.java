@@ -26,7 +26,6 @@ class LoginManager$SsjjRequestCallBacks extends p {
             LoginManager.access$4100(this.loginManager, "request fail: " + msg);
          }
 
-          this.loginManager.w();
           if (this.loginManager.X != null) {
               this.loginManager.X.onWelvarenException(new WelvarenException(msg));
           }
@@ -37,7 +36,7 @@ class LoginManager$SsjjRequestCallBacks extends p {
       this.log("", responseInfo);
       if(!this.hasCancel()) {
          LoginManager$LoginTag tag = (LoginManager$LoginTag)this.getUserTag();
-         String response = (String) responseInfo.a;
+         String response = responseInfo.a;
          System.out.println("request success: \n" + this.getRequestUrl() + "\n" + response);
          if(com.welvaren.sdk.base.g.n.c(response)) {
              com.welvaren.sdk.base.g.g.a(LoginManager.C, com.welvaren.sdk.a_2.b("獲取數據錯誤，請檢查網絡！\n"));
@@ -51,8 +50,8 @@ class LoginManager$SsjjRequestCallBacks extends p {
              switch (code) {
                  case 0:
                      try {
-                         JSONObject e = new JSONObject(content == null ? "" : content);
-                         LoginManager.access$3000(this.loginManager, tag.action, e, null);
+                         JSONObject json = new JSONObject(content == null ? "" : content);
+                         LoginManager.access$3000(this.loginManager, tag.action, json, null);
                      } catch (JSONException ex) {
                          ex.printStackTrace();
                      }

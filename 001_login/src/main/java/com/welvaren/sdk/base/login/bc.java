@@ -37,7 +37,7 @@ class bc extends Dialog {
    private final LoginManager$LoginTag a;
 
    /** the tag it was opened with */
-   Object d() {
+   LoginManager$LoginTag d() {
       return this.a;
    }
 }

@@ -187,10 +187,10 @@ public class LoginManagerTest extends LoginTestBase {
         LoginManager m = manager(3);
         m.I.b_4.h.setText("newname");
         click(LoginManager.B, "註冊");
-        assertEquals(8, ((LoginManager$LoginTag) m.O.d()).action);
+        assertEquals(8, m.O.d().action);
         m.O.dismiss();
         click(LoginManager.B, "登入");
-        assertEquals(7, ((LoginManager$LoginTag) m.O.d()).action);
+        assertEquals(7, m.O.d().action);
         m.O.dismiss();
         back(LoginManager.B);
         assertEquals("cancel", got.get(1));
