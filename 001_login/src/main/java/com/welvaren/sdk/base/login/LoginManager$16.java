@@ -33,6 +33,6 @@ class LoginManager$16 implements bo {
        this.loginManager.a(msg);
        LoginManager$LoginTag tag1 = new LoginManager$LoginTag(loginManager,tag);
       tag1.captcha = captcha;
-      LoginManager.access$2700(loginManager, tag1);
+      LoginManager.submit(loginManager, tag1);
    }
 }

@@ -19,7 +19,7 @@ class LoginManager$17 extends p {
    final com.welvaren.sdk.base.b.r user;
 
    /**
-    * With the auto dialog, a failure is handled only while ai is false. Without it, access$2600
+    * With the auto dialog, a failure is handled only while ai is false. Without it, showLogin
     * always gets true.
     */
    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
@@ -30,11 +30,11 @@ class LoginManager$17 extends p {
          if(this.needShowAutoDialog) {
              if (!this.loginManager.ai) {
                 this.loginManager.v();
-                 LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                 LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
              }
          } else {
              this.loginManager.w();
-             LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+             LoginManager.showLogin(this.loginManager, this.user, true, this.loginManager.w);
          }
       }
    }
@@ -50,11 +50,11 @@ class LoginManager$17 extends p {
              if (needShowAutoDialog) {
                  if (!this.loginManager.ai) {
                      this.loginManager.v();
-                     LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                     LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
                  }
              } else {
                  this.loginManager.w();
-                 LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+                 LoginManager.showLogin(this.loginManager, this.user, true, this.loginManager.w);
              }
          } else {
              LoginManager$DataRequest request = new LoginManager$DataRequest(this.loginManager, response);
@@ -68,14 +68,14 @@ class LoginManager$17 extends p {
                          case 0:
                              try {
                                  JSONObject json = new JSONObject(content == null ? "" : content);
-                                // access$3000 is tried with action 3, and a false result, missing
-                                // content or content that is not a JSON object falls back to access$2600.
-                                if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
-                                    LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                                // loginSucceed is tried with action 3, and a false result, missing
+                                // content or content that is not a JSON object falls back to showLogin.
+                                if (!LoginManager.loginSucceed(this.loginManager, 3, json, null)) {
+                                    LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
                                 }
                              } catch (JSONException e) {
                                  e.printStackTrace();
-                                 LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
+                                 LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, this.loginManager.w);
                              }
                              break;
                          case 1001:
@@ -84,11 +84,11 @@ class LoginManager$17 extends p {
                              if (!LoginManager.a && this.user.a()) {
                                   this.loginManager.b(user.c);
                              } else {
-                                  LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, content);
+                                  LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, content);
                              }
                              break;
                          default:
-                             LoginManager.access$2600(this.loginManager, this.user, this.needShowAutoDialog, content);
+                             LoginManager.showLogin(this.loginManager, this.user, this.needShowAutoDialog, content);
                              break;
                      }
                  }
@@ -98,21 +98,21 @@ class LoginManager$17 extends p {
                      case 0:
                          try {
                              JSONObject json = new JSONObject(content == null ? "" : content);
-                              if (!LoginManager.access$3000(this.loginManager, 3, json, null)) {
-                                 LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+                              if (!LoginManager.loginSucceed(this.loginManager, 3, json, null)) {
+                                 LoginManager.showLogin(this.loginManager, this.user, true, this.loginManager.w);
                              }
                          } catch (JSONException e) {
                              e.printStackTrace();
-                             LoginManager.access$2600(this.loginManager, this.user, true, this.loginManager.w);
+                             LoginManager.showLogin(this.loginManager, this.user, true, this.loginManager.w);
                          }
                          break;
                      // Without the auto dialog, 1001 is handled the same as any other non-zero
                      // code.
                      case 1001:
-                         LoginManager.access$2600(loginManager, this.user, true, content);
+                         LoginManager.showLogin(loginManager, this.user, true, content);
                          break;
                      default:
-                         LoginManager.access$2600(loginManager, this.user, true, content);
+                         LoginManager.showLogin(loginManager, this.user, true, content);
                          break;
                  }
              }

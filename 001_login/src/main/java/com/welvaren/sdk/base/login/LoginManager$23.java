@@ -11,9 +11,9 @@ class LoginManager$23 implements DialogInterface.OnClickListener {
 
    public void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
-      // access$3900(false) runs only when H is a bn. Otherwise the click just closes the dialog.
+      // showFindPassword(false) runs only when H is a bn. Otherwise the click just closes the dialog.
       if(loginManager.H instanceof bn) {
-         LoginManager.access$3900(loginManager, false);
+         LoginManager.showFindPassword(loginManager, false);
       }
 
    }

@@ -33,7 +33,7 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
          c_2.a(LoginManager.C, "login_101", "login_fb_succeed", "");
       }
 
-      LoginManager.access$3000(this.loginManager, 11, null, values);
+      LoginManager.loginSucceed(this.loginManager, 11, null, values);
    }
 
    public void onError(DialogError e) {

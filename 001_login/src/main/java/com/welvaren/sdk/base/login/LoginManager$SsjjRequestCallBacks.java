@@ -23,7 +23,7 @@ class LoginManager$SsjjRequestCallBacks extends p {
          this.loginManager.w();
          // The message is shown only when p.d(C) holds. X is told of the failure either way.
          if(com.welvaren.sdk.p.d(LoginManager.C)) {
-            LoginManager.access$4100(this.loginManager, "request fail: " + msg);
+            LoginManager.toast(this.loginManager, "request fail: " + msg);
          }
 
           if (this.loginManager.X != null) {
@@ -51,22 +51,22 @@ class LoginManager$SsjjRequestCallBacks extends p {
                  case 0:
                      try {
                          JSONObject json = new JSONObject(content == null ? "" : content);
-                         LoginManager.access$3000(this.loginManager, tag.action, json, null);
+                         LoginManager.loginSucceed(this.loginManager, tag.action, json, null);
                      } catch (JSONException ex) {
                          ex.printStackTrace();
                      }
                      break;
                  // Code 1001 clears I's c field, records the password-check failure and shows a
-                 // prompt through access$3800.
+                 // prompt through showPasswordPrompt.
                  case 1001:
-                     LoginManager.access$3500(this.loginManager, tag.name);
+                     LoginManager.forgetAccount(this.loginManager, tag.name);
                      if (this.loginManager.I != null) {
                          this.loginManager.I.c.h.setText("");
                          this.loginManager.I.i();
                      }
 
                      c_2.a(LoginManager.C, "login_03", "login_check_psw_failed", "");
-                     LoginManager.access$3800(this.loginManager, com.welvaren.sdk.a_2.b("您可以："));
+                     LoginManager.showPasswordPrompt(this.loginManager, com.welvaren.sdk.a_2.b("您可以："));
                      break;
                  case 1100:
                      com.welvaren.sdk.base.g.g.b(LoginManager.C, com.welvaren.sdk.a_2.b("您的社交賬號已經登錄過遊戲，不能用於綁定遊客賬號"));
@@ -79,7 +79,7 @@ class LoginManager$SsjjRequestCallBacks extends p {
                      // falls through to show the error message
                  default:
                      // Empty content is replaced by a generic failure text.
-                     LoginManager.access$4100(this.loginManager, com.welvaren.sdk.base.g.n.a(content) ? com.welvaren.sdk.a_2.b("操作失败！") : content);
+                     LoginManager.toast(this.loginManager, com.welvaren.sdk.base.g.n.a(content) ? com.welvaren.sdk.a_2.b("操作失败！") : content);
                      break;
              }
 

@@ -85,7 +85,7 @@ public class LoginManager {
             this.ae = new AlertDialog.Builder(C).setMessage(a_2.b("自動登入中...")).setCancelable(false)
                   .setPositiveButton(a_2.b("切換賬號"), (dialog, which) -> {
                      this.ai = true;
-                     access$2600(this, account, false, null);
+                     showLogin(this, account, false, null);
                   }).show();
          }
          WelvarenParameters params = new WelvarenParameters();
@@ -93,7 +93,7 @@ public class LoginManager {
          params.add("token", account.e);
          new LoginManager$17(this, !a, account).a(i.a + "user/login", params);
       } else {
-         access$2600(this, account, false, null);
+         showLogin(this, account, false, null);
       }
    }
 
@@ -121,7 +121,7 @@ public class LoginManager {
    }
 
    /** the login page with the account's name, and msg as a toast when flag is set */
-   static void access$2600(LoginManager m, r account, boolean flag, String msg) {
+   static void showLogin(LoginManager m, r account, boolean flag, String msg) {
       m.c(account == null ? "" : account.c);
       if(flag && !n.a(msg)) {
          g.a(C, msg);
@@ -136,7 +136,7 @@ public class LoginManager {
    }
 
    /** asks for a captcha first, then sends the login or register request */
-   static void access$2700(LoginManager m, LoginManager$LoginTag tag) {
+   static void submit(LoginManager m, LoginManager$LoginTag tag) {
       if(n.a(tag.captcha)) {
          m.O = new bc(C, tag, new LoginManager$16(m));
          m.O.show();
@@ -157,7 +157,7 @@ public class LoginManager {
     * A login that succeeded, with the account in json (saved, and set as Z) or the result in
     * bundle. Closes the login dialog and welcomes the user. False when json has no uid.
     */
-   static boolean access$3000(LoginManager m, int action, JSONObject json, Bundle bundle) {
+   static boolean loginSucceed(LoginManager m, int action, JSONObject json, Bundle bundle) {
       Bundle result = bundle;
       if(json != null) {
          String uid = json.optString("uid");
@@ -188,18 +188,18 @@ public class LoginManager {
       return true;
    }
 
-   static void access$3500(LoginManager m, String name) {
+   static void forgetAccount(LoginManager m, String name) {
       r.a(C, name);
    }
 
    /** the prompt after a wrong password */
-   static void access$3800(LoginManager m, String msg) {
+   static void showPasswordPrompt(LoginManager m, String msg) {
       new AlertDialog.Builder(C).setTitle(msg).setPositiveButton(a_2.b("找回密碼"), new LoginManager$21(m))
             .setNegativeButton(a_2.b("返回"), new LoginManager$22(m)).show();
    }
 
    /** shows the find-password page, keeping or clearing its email */
-   static void access$3900(LoginManager m, boolean keep) {
+   static void showFindPassword(LoginManager m, boolean keep) {
       if(m.V == null) {
          m.V = new bn(C, m);
          m.V.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class LoginManager {
       }
    }
 
-   static void access$4100(LoginManager m, String msg) {
+   static void toast(LoginManager m, String msg) {
       g.a(C, msg);
    }
 

@@ -22,7 +22,7 @@ class al extends ab {
       addView(this.c);
       a(a_2.b("登入"), v -> this.d(manager, manager.v == 3 ? 7 : 1));
       a(a_2.b("註冊"), v -> this.d(manager, manager.v == 3 ? 8 : 4));
-      a(a_2.b("忘記密碼"), v -> LoginManager.access$3900(manager, true));
+      a(a_2.b("忘記密碼"), v -> LoginManager.showFindPassword(manager, true));
       a(a_2.b("返回"), new LoginManager$9(manager));
    }
 
@@ -36,6 +36,6 @@ class al extends ab {
 
    private void d(LoginManager manager, int action) {
       LoginManager.g_2 = action == 4 || action == 8 ? M : manager.u();
-      LoginManager.access$2700(manager, new LoginManager$LoginTag(manager, action, this.b_4.h.getText().toString(), this.c.h.getText().toString()));
+      LoginManager.submit(manager, new LoginManager$LoginTag(manager, action, this.b_4.h.getText().toString(), this.c.h.getText().toString()));
    }
 }

@@ -122,7 +122,7 @@ public class CallbacksTest extends LoginTestBase {
         int[] actions = {2, 6, 7, 8, 9};
         server.stop();
         for (int k = 0; k < actions.length; k++) {
-            LoginManager.access$2700(m, new LoginManager$LoginTag(m, actions[k], "hero", "pw"));
+            LoginManager.submit(m, new LoginManager$LoginTag(m, actions[k], "hero", "pw"));
             new LoginManager$16(m).onSubmit("4ab9");
             assertEquals(messages[k], shadowOf((ProgressDialog) latest()).getMessage().toString());
         }
