@@ -26,6 +26,7 @@ import com.ssjj.fnsdk.core.share.FNShare;
 import com.sy7.ActivityUtils;
 import com.sy7.UnityUtils;
 import com.unity3d.player.UnityPlayer;
+import com.zero.define.NativeDefine;
 import com.zero.main.BaseManager;
 import com.zero.tools.ZLogger;
 
@@ -89,8 +90,7 @@ public class SdkManager extends BaseManager {
     }
 
     public String isSDKEnabled(JSONArray args) throws JSONException {
-        boolean enabled = isSDKEnabled();
-        return enabled ? "true" : "false";
+        return isSDKEnabled() ? NativeDefine.RESULT_TRUE : NativeDefine.RESULT_FALSE;
     }
 
     public String login(JSONArray args) throws JSONException {
@@ -119,11 +119,11 @@ public class SdkManager extends BaseManager {
                                 }
                             });
                 } else {
-                    boolean surportSwitch = SsjjFNSDK.getInstance().isSurportFunc(SsjjFNTag.FUNC_switchUser);
+                    boolean supportSwitch = SsjjFNSDK.getInstance().isSurportFunc(SsjjFNTag.FUNC_switchUser);
                     boolean isManling = "manling".equals(pTag);//曼岭（fnpTag为manling）游戏内中切换账号不能调SDK的接口
                     // The manling channel never uses the SDK switch, even when it is supported. It
                     // falls through to logout, or to a locally raised logout event.
-                    if (surportSwitch && !isManling) {
+                    if (supportSwitch && !isManling) {
                         SsjjFNSDK.getInstance().switchUser(UnityPlayer.currentActivity);
                     } else {
                         // 不支持切换帐号或者为曼岭渠道
@@ -222,17 +222,17 @@ public class SdkManager extends BaseManager {
                 SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, product, new SsjjFNPayListener() {
                     @Override
                     public void onSucceed() {
-                        UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_PAY_SUCCESSED");
+                        UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_PAY_SUCCESSED);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_PAY_FAILED", msg);
+                        UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_PAY_FAILED, msg);
                     }
 
                     @Override
                     public void onCancel() {
-                        UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_PAY_CANCEL");
+                        UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_PAY_CANCEL);
                     }
                 });
 
@@ -571,7 +571,7 @@ public class SdkManager extends BaseManager {
                 } catch (Exception e) {
                 }
 
-                UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_LOGIN", data);
+                UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_LOGIN, data);
             }
 
             @Override
@@ -606,7 +606,7 @@ public class SdkManager extends BaseManager {
                 } catch (Exception e) {
                 }
 
-                UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_LOGIN", data);
+                UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_LOGIN, data);
             }
 
             @Override
@@ -623,7 +623,7 @@ public class SdkManager extends BaseManager {
                 } catch (Exception e) {
                 }
 
-                UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_LOGIN", data);
+                UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_LOGIN, data);
             }
 
             @Override
@@ -649,7 +649,7 @@ public class SdkManager extends BaseManager {
                 } catch (Exception e) {
                 }
 
-                UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_SWITCH_USER", data);
+                UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_SWITCH_USER, data);
             }
         });
     }
@@ -670,7 +670,7 @@ public class SdkManager extends BaseManager {
         } catch (Exception e) {
         }
 
-        UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_LOGOUT", data);
+        UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_LOGOUT, data);
     }
 
     // 特殊业务
@@ -684,7 +684,7 @@ public class SdkManager extends BaseManager {
                 // it, and no Lua event is sent.
                 boolean isSuccess = ret == 1; // 1为连接成功
                 if (isSuccess) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_GGS_LOGIN");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_GGS_LOGIN);
                 } else {
                     ActivityUtils.showConfirm("警告", "连接Google Game Service失败", "确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -720,7 +720,7 @@ public class SdkManager extends BaseManager {
                 // event.
                 boolean isSuccess = ret == 1; // 1为断开成功
                 if (isSuccess) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_GSS_QUIT");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_GGS_QUIT);
                 } else {
                     ActivityUtils.showConfirm("警告", "断开Google Game Service失败", "确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -760,8 +760,7 @@ public class SdkManager extends BaseManager {
     }
 
     public String isAqyStart(JSONArray args) throws JSONException {
-        boolean isAqyStart = ActivityUtils.isAqyStart;
-        return isAqyStart ? "true" : "false";
+        return ActivityUtils.isAqyStart ? NativeDefine.RESULT_TRUE : NativeDefine.RESULT_FALSE;
     }
 
     // 打开 google play
@@ -815,14 +814,9 @@ public class SdkManager extends BaseManager {
             public void onCallback(int ret, String msg, SsjjFNParams params) {
                 // Only ret 1 and 0 map to events; any other code leaves Lua without a result.
                 if (ret == 1) {
-                    String bindname = params.get("hw_param_bind_username");
-                    String timestamp = params.get("hw_param_bind_timestamp");
-                    String suid = params.get("hw_param_bind_suid");
-                    String suidSignStr = params.get("hw_param_bind_suidSignStr");
-
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_BIND_SUCCESSED");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_BIND_SUCCESSED);
                 } else if (ret == 0) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_BIND_FAILED");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_BIND_FAILED);
                 }
             }
         });
@@ -838,9 +832,9 @@ public class SdkManager extends BaseManager {
                 // "false", which is the reverse of the 1-means-success checks elsewhere in this
                 // class.
                 if (ret == 0) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_DYBISLOGINBYQQ", "true");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_DYBISLOGINBYQQ, "true");
                 } else {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_DYBISLOGINBYQQ", "false");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_DYBISLOGINBYQQ, "false");
                 }
             }
         });
@@ -868,9 +862,9 @@ public class SdkManager extends BaseManager {
             public void onCallback(int ret, String msg, SsjjFNParams params) {
                 // Only ret 1 and 0 send a share event; other codes send nothing.
                 if (ret == 1) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_SHARE_SUCCESSED");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_SHARE_SUCCESSED);
                 } else if (ret == 0) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_SHARE_FAILED");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_SHARE_FAILED);
                 }
             }
         });
@@ -909,9 +903,9 @@ public class SdkManager extends BaseManager {
                 // ret 0 and -1 are ignored on purpose. 1 and 2 map to the open and close events.
                 if (ret == 0 || ret == -1) {
                 } else if (ret == 1) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_XSLIVE_OPEN");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_XSLIVE_OPEN);
                 } else if (ret == 2) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_XSLIVE_CLOSE");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_XSLIVE_CLOSE);
                 }
             }
         });
@@ -921,9 +915,8 @@ public class SdkManager extends BaseManager {
 
     public String xsOpenLives(JSONArray args) throws JSONException {
         // 打开房间
-        String ret = "";
         SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "xs_openLives", null, null);
-        return ret;
+        return "";
     }
 
     public String xsSignOut(JSONArray args) throws JSONException {
@@ -958,7 +951,7 @@ public class SdkManager extends BaseManager {
                     } catch (Exception e) {
                     }
 
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_CHECK_PERMISSION", data);
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_CHECK_PERMISSION, data);
                 } else {// 其他值均视为检查失败
                     String data = "checkPermissionsFailed + jsonException";
                     try {
@@ -968,7 +961,7 @@ public class SdkManager extends BaseManager {
                     } catch (Exception e) {
                     }
 
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_CHECK_PERMISSION", data);
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_CHECK_PERMISSION, data);
                 }
 
             }
@@ -992,7 +985,7 @@ public class SdkManager extends BaseManager {
             public void onCallback(int ret, String msg, SsjjFNParams params) {
                 // Only ret 1 sends an event; every other result is silent.
                 if (ret == 1) {
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_ML_SVIPOPEN");
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_ML_SVIPOPEN);
                 }
             }
         });
@@ -1047,7 +1040,7 @@ public class SdkManager extends BaseManager {
                     } catch (Exception e) {
                     }
 
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_REGION_INFO", data);
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_REGION_INFO, data);
                 } else {
                     String data = "getRegionFailed + jsonException";
                     try {
@@ -1057,7 +1050,7 @@ public class SdkManager extends BaseManager {
                     } catch (Exception e) {
                     }
 
-                    UnityUtils.SendLuaEvent("NativeDefine.EVENT_SDK_MANAGER_REGION_INFO", data);
+                    UnityUtils.SendLuaEvent(NativeDefine.EVENT_SDK_MANAGER_REGION_INFO, data);
                 }
             }
         });
