@@ -15,7 +15,7 @@ class LoginManager$21 implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
       if (this.loginManager.I != null) {
-          LoginManager.i_2 = this.loginManager.I.b_4.h.getText().toString();
+          LoginManager.recoveryName = this.loginManager.I.name.h.getText().toString();
       }
 
       String url = com.welvaren.sdk.i.b + "user/ucenter/find_by_email";

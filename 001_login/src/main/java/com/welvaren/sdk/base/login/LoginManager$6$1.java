@@ -18,7 +18,7 @@ class LoginManager$6$1 implements Runnable {
       this.listener.viewNext.setVisibility(View.VISIBLE);
       manager.H = (ab) this.listener.viewNext;
       boolean findPassword = manager.H instanceof bn;
-      LoginManager.g_2 = findPassword ? al.T : manager.u();
+      LoginManager.step = findPassword ? al.T : manager.u();
       manager.aa = findPassword ? 9 : 0;
       manager.aj = true;
       manager.G.post(new LoginManager$7(manager, manager.H));

@@ -11,7 +11,7 @@ class LoginManager$7 implements Runnable {
 
    public void run() {
       if(this.viewBase instanceof al) {
-         ((al)this.viewBase).b_4.h.requestFocus();
+         ((al)this.viewBase).name.h.requestFocus();
       } else if(this.viewBase instanceof bn) {
          ((bn)this.viewBase).a.h.requestFocus();
       }

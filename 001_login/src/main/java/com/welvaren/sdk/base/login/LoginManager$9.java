@@ -15,15 +15,15 @@ class LoginManager$9 implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		// g_2 only chooses which tracking event is sent, if any. The onClickBack log and z()
+		// step only chooses which tracking event is sent, if any. The onClickBack log and z()
 		// always run.
-		if (LoginManager.g_2 == al.M)
+		if (LoginManager.step == al.M)
 		{
 			c_2.a(LoginManager.C, "reg_06", "reg_select_click_back", "");
 		}
 		else
 		{
-			if (LoginManager.g_2 == al.T)
+			if (LoginManager.step == al.T)
 			{
 				c_2.a(LoginManager.C, "pwd_04", "pwd_back_btn_clicked", "");
 			}

@@ -25,9 +25,9 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
    }
 
    public void onComplete(Bundle values) {
-      // A g_2 of 2 records the guest binding event instead of the login one. Both paths pass the
+      // A step of 2 records the guest binding event instead of the login one. Both paths pass the
       // Bundle on with action 11.
-      if(LoginManager.g_2 == 2) {
+      if(LoginManager.step == 2) {
          c_2.a(LoginManager.C, "guest_04", "guest_fb_bind_succeed", "");
       } else {
          c_2.a(LoginManager.C, "login_101", "login_fb_succeed", "");

@@ -61,7 +61,7 @@ class LoginManager$SsjjRequestCallBacks extends p {
                  case 1001:
                      LoginManager.forgetAccount(this.loginManager, tag.name);
                      if (this.loginManager.I != null) {
-                         this.loginManager.I.c.h.setText("");
+                         this.loginManager.I.password.h.setText("");
                          this.loginManager.I.i();
                      }
 
@@ -72,10 +72,10 @@ class LoginManager$SsjjRequestCallBacks extends p {
                      com.welvaren.sdk.base.g.g.b(LoginManager.C, com.welvaren.sdk.a_2.b("您的社交賬號已經登錄過遊戲，不能用於綁定遊客賬號"));
                      break;
                  // -1 is also DataRequest's default, so unreadable responses and those without a
-                 // code field increment y_2 too.
+                 // code field increment badAnswers too.
                  case -1:
-                     ++LoginManager.y_2;
-                     com.welvaren.sdk.base.login.chRegion.a_2.a(LoginManager.C, LoginManager.y_2);
+                     ++LoginManager.badAnswers;
+                     com.welvaren.sdk.base.login.chRegion.a_2.a(LoginManager.C, LoginManager.badAnswers);
                      // falls through to show the error message
                  default:
                      // Empty content is replaced by a generic failure text.

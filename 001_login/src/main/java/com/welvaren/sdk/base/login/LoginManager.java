@@ -34,11 +34,11 @@ public class LoginManager {
    /** the signed-in account */
    static r Z;
    /** step code for tracking: al.M, al.T, 2 for a guest bind, else 1 */
-   static int g_2;
+   static int step;
    /** name kept for the web recovery */
-   static String i_2;
+   static String recoveryName;
    /** count of unreadable answers */
-   static int y_2;
+   static int badAnswers;
    static final String z = "LoginManager";
    /** set by the game for a silent auto-login */
    public static boolean a;
@@ -115,9 +115,9 @@ public class LoginManager {
          B.show();
       }
       this.H = this.I;
-      g_2 = this.u();
+      step = this.u();
       this.aa = 0;
-      this.I.b_4.h.setText(name);
+      this.I.name.h.setText(name);
    }
 
    /** the login page with the account's name, and msg as a toast when flag is set */
@@ -131,7 +131,7 @@ public class LoginManager {
    /** the login page with that name and an empty, focused password */
    void b(String name) {
       this.c(name);
-      this.I.c.h.setText("");
+      this.I.password.h.setText("");
       this.I.i();
    }
 
@@ -255,7 +255,7 @@ public class LoginManager {
 
    /** goes back when the page shown is not the login page in login mode */
    boolean x() {
-      if(this.H != this.I || g_2 == al.M) {
+      if(this.H != this.I || step == al.M) {
          this.z();
          return true;
       }
@@ -266,8 +266,8 @@ public class LoginManager {
    void z() {
       if(this.H instanceof bn) {
          this.a(this.H, this.I);
-      } else if(g_2 == al.M) {
-         g_2 = this.u();
+      } else if(step == al.M) {
+         step = this.u();
       } else {
          if(B != null) {
             B.dismiss();

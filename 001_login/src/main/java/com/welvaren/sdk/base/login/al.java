@@ -16,26 +16,26 @@ class al extends ab {
 
    al(Context context, final LoginManager manager) {
       super(context);
-      this.b_4 = new aq(context, a_2.b("賬號"), InputType.TYPE_CLASS_TEXT);
-      this.c = new aq(context, a_2.b("密碼"), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-      addView(this.b_4);
-      addView(this.c);
+      this.name = new aq(context, a_2.b("賬號"), InputType.TYPE_CLASS_TEXT);
+      this.password = new aq(context, a_2.b("密碼"), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+      addView(this.name);
+      addView(this.password);
       a(a_2.b("登入"), v -> this.d(manager, manager.v == 3 ? 7 : 1));
       a(a_2.b("註冊"), v -> this.d(manager, manager.v == 3 ? 8 : 4));
       a(a_2.b("忘記密碼"), v -> LoginManager.showFindPassword(manager, true));
       a(a_2.b("返回"), new LoginManager$9(manager));
    }
 
-   final aq b_4;
-   final aq c;
+   final aq name;
+   final aq password;
 
    /** focuses the password */
    void i() {
-      this.c.h.requestFocus();
+      this.password.h.requestFocus();
    }
 
    private void d(LoginManager manager, int action) {
-      LoginManager.g_2 = action == 4 || action == 8 ? M : manager.u();
-      LoginManager.submit(manager, new LoginManager$LoginTag(manager, action, this.b_4.h.getText().toString(), this.c.h.getText().toString()));
+      LoginManager.step = action == 4 || action == 8 ? M : manager.u();
+      LoginManager.submit(manager, new LoginManager$LoginTag(manager, action, this.name.h.getText().toString(), this.password.h.getText().toString()));
    }
 }

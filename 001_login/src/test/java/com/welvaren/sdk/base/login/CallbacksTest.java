@@ -54,7 +54,7 @@ public class CallbacksTest extends LoginTestBase {
             assertFalse(ShadowToast.showedToast(line));
             request(m).onSuccess(new i("<html>"));
         }
-        assertEquals(3, LoginManager.y_2);
+        assertEquals(3, LoginManager.badAnswers);
         assertTrue(ShadowToast.showedToast(line));
         LoginManager$SsjjRequestCallBacks cancelled = request(m);
         cancelled.a(com.welvaren.sdk.i.a + "user/login", new com.welvaren.net.WelvarenParameters());
@@ -67,13 +67,13 @@ public class CallbacksTest extends LoginTestBase {
     public void autoLoginCodesWithAutoDialog() {
         LoginManager m = new LoginManager(activity, listener);
         new LoginManager$17(m, true, user).onSuccess(new i("{\"code\":1001}"));
-        assertTrue(m.I.c.h.isFocused());
+        assertTrue(m.I.password.h.isFocused());
         assertNull(toast());
         LoginManager.B.dismiss();
         idle();
         new LoginManager$17(m, true, new r("fb", "2", "t", false)).onSuccess(new i("{\"code\":1001,\"content\":\"expired\"}"));
         assertEquals("expired", toast());
-        assertEquals("fb", m.I.b_4.h.getText().toString());
+        assertEquals("fb", m.I.name.h.getText().toString());
         new LoginManager$17(m, true, user).onSuccess(new i("{\"code\":0,\"content\":{}}"));
         assertEquals(m.w, toast());
         m.ai = true;
@@ -87,7 +87,7 @@ public class CallbacksTest extends LoginTestBase {
         LoginManager m = new LoginManager(activity, listener);
         new LoginManager$17(m, false, user).onSuccess(new i("{\"code\":1001,\"content\":\"expired\"}"));
         assertEquals("expired", toast());
-        assertFalse(m.I.c.h.isFocused());
+        assertFalse(m.I.password.h.isFocused());
         new LoginManager$17(m, false, user).onFailure(new com.welvaren.xutils.c.b(new Exception()), "down");
         assertEquals(m.w, toast());
         new LoginManager$17(m, false, user).onSuccess(new i(""));

@@ -61,11 +61,11 @@ public class LoginManagerTest extends LoginTestBase {
         send(m, "hero", "wrong", "登入");
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您可以：", shadowOf(prompt).getTitle().toString());
-        assertEquals("", m.I.c.h.getText().toString());
+        assertEquals("", m.I.password.h.getText().toString());
         assertNull(r.a(activity));
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("hero", LoginManager.i_2);
+        assertEquals("hero", LoginManager.recoveryName);
         assertEquals("找回密碼", shadowOf(latest()).getTitle().toString());
 
         send(m, "hero", "pw", "登入");
@@ -106,7 +106,7 @@ public class LoginManagerTest extends LoginTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(m.ai);
-        assertEquals("hero", m.I.b_4.h.getText().toString());
+        assertEquals("hero", m.I.name.h.getText().toString());
         Thread.sleep(300);
         idle();
         assertEquals(1, got.size());
@@ -119,7 +119,7 @@ public class LoginManagerTest extends LoginTestBase {
         click(LoginManager.B, "忘記密碼");
         assertSame(m.V, m.H);
         assertEquals(View.GONE, m.I.getVisibility());
-        assertEquals(al.T, LoginManager.g_2);
+        assertEquals(al.T, LoginManager.step);
         assertEquals(9, m.aa);
         m.V.a.h.setText("hero@example.com");
         click(m.V, "發送");
@@ -134,7 +134,7 @@ public class LoginManagerTest extends LoginTestBase {
         idle();
         assertSame(m.I, m.H);
         assertEquals(View.VISIBLE, m.I.getVisibility());
-        assertTrue(m.I.b_4.h.isFocused());
+        assertTrue(m.I.name.h.isFocused());
     }
 
     @Test
@@ -157,9 +157,9 @@ public class LoginManagerTest extends LoginTestBase {
     @Test
     public void backButtonLeavesRegisterModeThenCancels() {
         LoginManager m = manager(1);
-        LoginManager.g_2 = al.M;
+        LoginManager.step = al.M;
         click(LoginManager.B, "返回");
-        assertEquals(1, LoginManager.g_2);
+        assertEquals(1, LoginManager.step);
         assertTrue(got.isEmpty());
         click(LoginManager.B, "返回");
         assertEquals("[cancel]", got.toString());
@@ -185,7 +185,7 @@ public class LoginManagerTest extends LoginTestBase {
         register("hero");
         r z = LoginManager.Z;
         LoginManager m = manager(3);
-        m.I.b_4.h.setText("newname");
+        m.I.name.h.setText("newname");
         click(LoginManager.B, "註冊");
         assertEquals(8, m.O.d().action);
         m.O.dismiss();

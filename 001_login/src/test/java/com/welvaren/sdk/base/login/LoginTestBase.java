@@ -63,7 +63,7 @@ public abstract class LoginTestBase {
         LoginManager.B = null;
         LoginManager.Z = null;
         LoginManager.a = false;
-        LoginManager.y_2 = 0;
+        LoginManager.badAnswers = 0;
     }
 
     @After
@@ -79,8 +79,8 @@ public abstract class LoginTestBase {
 
     /** Types name and password on the login page, clicks button and submits a captcha. */
     void send(LoginManager m, String name, String password, String button) throws Exception {
-        m.I.b_4.h.setText(name);
-        m.I.c.h.setText(password);
+        m.I.name.h.setText(name);
+        m.I.password.h.setText(password);
         click(LoginManager.B, button);
         ((EditText) find(m.O.getWindow().getDecorView(), null)).setText("4ab9");
         click(m.O, "確定");
