@@ -776,16 +776,14 @@ public class SdkManager extends BaseManager {
             intent.setComponent(cn);
             intent.setData(Uri.parse("market://details?id=" + myAppPackName));
             UnityPlayer.currentActivity.startActivity(intent);
-            // Only reached when startActivity did not throw. A failure in the fallback is ignored,
-            // so this method returns "" in every case.
-            isInGoogleMarket = true;
+            // A failure in the fallback is ignored, so this method returns "" in every case.
         } catch (Exception e) {
             isInGoogleMarket = false;
         }
 
         if (!isInGoogleMarket) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + myAppPackName));
                 UnityPlayer.currentActivity.startActivity(intent);
             } catch (Exception ee) {
