@@ -28,12 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class LoginTestBase {
     LoginServer server;
     Activity activity;
+    private Set<Thread> threads;
     /** What the listener got, one line each. */
     final List<String> got = new ArrayList<>();
     final WelvarenDialogListener listener = new WelvarenDialogListener() {
@@ -56,6 +58,7 @@ public abstract class LoginTestBase {
 
     @Before
     public void setUp() throws Exception {
+        threads = Thread.getAllStackTraces().keySet();
         server = new LoginServer(0);
         i.a = server.url();
         i.b = server.url();
@@ -67,8 +70,15 @@ public abstract class LoginTestBase {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         server.stop();
+        // Requests still running answer in this test, not in the next one.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!threads.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(5000);
+            }
+        }
+        idle();
     }
 
     LoginManager manager(int type) {
