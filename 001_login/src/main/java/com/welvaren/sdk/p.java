@@ -48,7 +48,7 @@ public class p {
             }
          }
          status = conn.getResponseCode();
-         if(status >= 400) {
+         if(status >= HttpURLConnection.HTTP_BAD_REQUEST) {
             throw new WelvarenException("HTTP " + status, status);
          }
          ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -31,19 +31,19 @@ public class r {
 
    /** the saved account, or null */
    public static r a(Context context) {
-      SharedPreferences sp = context.getSharedPreferences(PREFS, 0);
+      SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
       String name = sp.getString("name", null);
       return name == null ? null : new r(name, sp.getString("uid", ""), sp.getString("token", ""), sp.getBoolean("password", false));
    }
 
    public void b(Context context) {
-      context.getSharedPreferences(PREFS, 0).edit().putString("name", this.c).putString("uid", this.d)
+      context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("name", this.c).putString("uid", this.d)
             .putString("token", this.e).putBoolean("password", this.f).apply();
    }
 
    /** forgets the saved account if it has that name */
    public static void a(Context context, String name) {
-      SharedPreferences sp = context.getSharedPreferences(PREFS, 0);
+      SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
       if(name != null && name.equals(sp.getString("name", null))) {
          sp.edit().clear().apply();
       }

@@ -8,6 +8,8 @@ import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.c_2;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +36,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
       try {
          ret = com.welvaren.sdk.p.a(LoginManager.C, url, "GET", _params, null);
       } catch (WelvarenException e) {
-         if(e.getStatusCode() == 401) {
+         if(e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ret = LoginManager.as;
          }
       }

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.welvaren.net.WelvarenException;
 
+import java.net.HttpURLConnection;
+
 class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
    private LoginManager$getEmailInfoTask(LoginManager manager) {
       this.loginManager = manager;
@@ -22,7 +24,7 @@ class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
       try {
          ret = com.welvaren.sdk.p.a(LoginManager.C, url, "GET", null, null);
       } catch (WelvarenException e) {
-         if(e.getStatusCode() == 401) {
+         if(e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ret = LoginManager.as;
          }
       }
