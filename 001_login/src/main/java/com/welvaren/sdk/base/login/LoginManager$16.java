@@ -31,8 +31,8 @@ class LoginManager$16 implements bo {
       }
 
        this.loginManager.a(msg);
-       LoginManager$LoginTag tag1 = new LoginManager$LoginTag(loginManager,tag);
-      tag1.captcha = captcha;
-      LoginManager.submit(loginManager, tag1);
+       LoginManager$LoginTag withCaptcha = new LoginManager$LoginTag(loginManager,tag);
+      withCaptcha.captcha = captcha;
+      LoginManager.submit(loginManager, withCaptcha);
    }
 }

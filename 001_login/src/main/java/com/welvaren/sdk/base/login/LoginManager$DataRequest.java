@@ -17,22 +17,22 @@ class LoginManager$DataRequest {
       } else {
          // Every "[]" outside a string becomes "{}". So {"code":0,"content":[]} yields content "{}",
          // which callers can parse as a JSONObject.
-         StringBuilder r = new StringBuilder(result);
+         StringBuilder text = new StringBuilder(result);
          boolean quoted = false;
-         for(int k = 0; k + 1 < r.length(); k++) {
-            char c = r.charAt(k);
+         for(int k = 0; k + 1 < text.length(); k++) {
+            char c = text.charAt(k);
             if(c == '\\') {
                k++;
             } else if(c == '"') {
                quoted = !quoted;
-            } else if(!quoted && c == '[' && r.charAt(k + 1) == ']') {
-               r.replace(k, k + 2, "{}");
+            } else if(!quoted && c == '[' && text.charAt(k + 1) == ']') {
+               text.replace(k, k + 2, "{}");
             }
          }
          JSONObject response = null;
 
          try {
-            response = new JSONObject(r.toString());
+            response = new JSONObject(text.toString());
          } catch (JSONException parseError) {
             parseError.printStackTrace();
          }

@@ -27,14 +27,14 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
    protected String doInBackground(String... params) {
       String ret = null;
       String email = params[0];
-      WelvarenParameters _params = new WelvarenParameters();
-      _params.add("email", email);
-      _params.add("is_ajax", "yes");
-      _params.add("sdkVersion", WelvarenSDK.SDK_VERSION);
+      WelvarenParameters query = new WelvarenParameters();
+      query.add("email", email);
+      query.add("is_ajax", "yes");
+      query.add("sdkVersion", WelvarenSDK.SDK_VERSION);
       String url = com.welvaren.sdk.i.a + "user/password/get_back_by_mail_result";
 
       try {
-         ret = com.welvaren.sdk.p.a(LoginManager.C, url, "GET", _params, null);
+         ret = com.welvaren.sdk.p.a(LoginManager.C, url, "GET", query, null);
       } catch (WelvarenException e) {
          if(e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ret = LoginManager.as;
@@ -60,10 +60,10 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
          JSONObject object;
          try {
             object = new JSONObject(result);
-            String resultStr = object.getString("code");
+            String code = object.getString("code");
             // code is compared as text. getString turns a numeric 0 into "0", so both forms count
             // as success.
-            if("0".equals(resultStr)) {
+            if("0".equals(code)) {
                c_2.a(LoginManager.C, "pwd_05", "pwd_send_succeed", "");
                // An aa of 9 calls C() instead of showing the sent message.
                if(this.loginManager.aa == 9) {

@@ -56,8 +56,8 @@ class LoginManager$SsjjRequestCallBacks extends p {
                          ex.printStackTrace();
                      }
                      break;
-                 // Code 1001 clears I's c field, records the password-check failure and shows a
-                 // prompt through showPasswordPrompt.
+                 // Code 1001 clears I's password field, records the password-check failure and
+                 // shows a prompt through showPasswordPrompt.
                  case 1001:
                      LoginManager.forgetAccount(this.loginManager, tag.name);
                      if (this.loginManager.I != null) {
